@@ -1,0 +1,4 @@
+package cz.tdp.audit.services;
+
+public class AuditServiceImpl {
+}

@@ -1,0 +1,4 @@
+package cz.tdp.drvis;
+
+public interface DrvisClient {
+}

@@ -1,0 +1,4 @@
+package cz.tdp.drvis;
+
+public class DrvisClientImpl implements DrvisClient {
+}

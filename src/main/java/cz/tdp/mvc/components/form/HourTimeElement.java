@@ -1,0 +1,4 @@
+package cz.tdp.mvc.components.form;
+
+public class HourTimeElement {
+}

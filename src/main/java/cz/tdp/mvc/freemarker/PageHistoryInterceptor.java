@@ -1,0 +1,4 @@
+package cz.tdp.mvc.freemarker;
+
+public class PageHistoryInterceptor {
+}

@@ -1,0 +1,1 @@
+CREATE TABLE deponie (id INT PRIMARY KEY);

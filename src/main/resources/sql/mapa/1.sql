@@ -1,0 +1,1 @@
+CREATE TABLE mapa (id INT PRIMARY KEY);

@@ -1,0 +1,1 @@
+CREATE TABLE vykaz (id INT PRIMARY KEY);

@@ -1,0 +1,1 @@
+CREATE TABLE zakazka (id INT PRIMARY KEY);
